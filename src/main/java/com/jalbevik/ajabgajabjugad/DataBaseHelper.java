@@ -33,12 +33,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public static String TABLE_BOOKMARKS = "bookmarks";
 
     /**
-     * The path is built from the package name, so a package name of com.jalbevik.ajabgajabjugad
-     * gives /data/data/com.jalbevik.ajabgajabjugad/databases/current_affair_twelth.db.
+     * The very file that SQLiteOpenHelper opens, so the copy and the opened database are one.
      */
     private static String getDatabasePath(Context aContext, String databaseName) {
 
-        return "/data/data/" + aContext.getPackageName() + "/databases/" + databaseName;
+        return aContext.getDatabasePath(databaseName).getPath();
     }
 
     private DataBaseHelper(Context context) {
@@ -91,7 +90,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         InputStream myInput = aContext.getAssets().open("current_affair_twelth.db");
         String outFileName = getDatabasePath(aContext, "current_affair_twelth.db");
-        File dbDir = new File("/data/data/" + aContext.getPackageName() + "/databases/");
+        File dbDir = new File(outFileName).getParentFile();
         if (!dbDir.exists()) {
             dbDir.mkdir();
         }
