@@ -42,8 +42,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     private DataBaseHelper(Context context) {
 
-        super(context, "current_affair_twelth.db",
-                null, 1);
+        super(context, DB_NAME,
+                null, DB_VERSION);
         Log.d("DataBaseHelper", "IS DB EXISTS? : " + isDataBaseExists(context));
         // The database ships prefilled in the assets and is copied on first run
         if (!isDataBaseExists(context)) {
@@ -88,8 +88,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     private void copyDataBase(Context aContext) throws IOException {
 
-        InputStream myInput = aContext.getAssets().open("current_affair_twelth.db");
-        String outFileName = getDatabasePath(aContext, "current_affair_twelth.db");
+        InputStream myInput = aContext.getAssets().open(DB_NAME);
+        String outFileName = getDatabasePath(aContext, DB_NAME);
         File dbDir = new File(outFileName).getParentFile();
         if (!dbDir.exists()) {
             dbDir.mkdir();
@@ -105,7 +105,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         myOutput.flush();
         myOutput.close();
         myInput.close();
-        System.out.println("current_affair_twelth.db copied");
+        System.out.println(DB_NAME + " copied");
     }
 
 
@@ -117,11 +117,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         SQLiteDatabase checkDB = null;
         try {
-            String myPath = getDatabasePath(aContext, "current_affair_twelth.db");
+            String myPath = getDatabasePath(aContext, DB_NAME);
             checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
             checkDB.close();
         } catch (SQLiteException e) {
-            System.out.println("current_affair_twelth.db does not exists");
+            System.out.println(DB_NAME + " does not exists");
 
         }
         return checkDB != null;
